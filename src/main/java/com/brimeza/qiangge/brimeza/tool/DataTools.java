@@ -29,7 +29,7 @@ public class DataTools {
             // list.
             JSONArray array = jsonObject.getJSONArray(type);
             Log.d("listsize",""+array.length());
-            for (int i=0;i < array.length()-1;i++) {
+            for (int i=0;i < array.length();i++) {
                  jsonObject = array.getJSONObject(i);
                 MusicListModel model = new MusicListModel();
                 model.setSong(jsonObject.getString("song"));

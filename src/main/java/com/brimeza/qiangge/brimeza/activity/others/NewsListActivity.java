@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brimeza.qiangge.brimeza.R;
 import com.brimeza.qiangge.brimeza.activity.server.PlayerActivity;
 import com.brimeza.qiangge.brimeza.activity.video.VideoDetailListActivity;
-import com.brimeza.qiangge.brimeza.activity.webview.WebViewActivity;
+import com.brimeza.qiangge.brimeza.activity.webview.LocalWebViewActivity;
 import com.brimeza.qiangge.brimeza.adapter.NewsListAdapter;
 import com.brimeza.qiangge.brimeza.model.MsgBean;
 import com.brimeza.qiangge.brimeza.model.MusicListModel;
@@ -86,7 +86,7 @@ public class NewsListActivity extends Activity {
                     MsgBean msgBean = retList.get(position);
                     // A message whose type is not webView, audio or video does nothing on tap.
                     if (msgBean.getType().toString().equals("webView")) {
-                        Intent beginner = new Intent(NewsListActivity.this, WebViewActivity.class);
+                        Intent beginner = new Intent(NewsListActivity.this, LocalWebViewActivity.class);
                         beginner.putExtra("url", msgBean.getHtml());
                         startActivity(beginner);
                     }

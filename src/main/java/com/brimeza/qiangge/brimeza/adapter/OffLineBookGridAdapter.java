@@ -1,0 +1,53 @@
+package com.brimeza.qiangge.brimeza.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brimeza.qiangge.brimeza.R;
+import com.brimeza.qiangge.brimeza.model.OffLineBookModel;
+
+import java.util.List;
+
+/**
+ * Book cell: the cover drawable from getImageName with the title under it.
+ */
+public class OffLineBookGridAdapter extends BaseAdapter {
+    private Context context;
+    private List<OffLineBookModel> listitem;
+
+    public OffLineBookGridAdapter(Context context, List<OffLineBookModel> listitem) {
+        this.context = context;
+        this.listitem = listitem;
+    }
+
+    @Override
+    public int getCount() {
+        return listitem.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return listitem.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OffLineBookModel model = listitem.get(position);
+        View view = LayoutInflater.from(context).inflate(R.layout.gridcell_image, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.cellImage);
+        TextView textView = (TextView) view.findViewById(R.id.cellTitle);
+        imageView.setImageResource(model.getImageName());
+        textView.setText(model.getTitle());
+        return view;
+    }
+}
