@@ -26,8 +26,6 @@ public class ListGSYVideoPlayer extends GSYVideoPlayer {
     private MediaPlayer mediaPlayer;
     private List<GSYVideoModel> urls;
     private int position;
-    private StandardVideoAllCallBack callBack;
-    private LockClickListener lockClickListener;
 
     public ListGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,12 +96,11 @@ public class ListGSYVideoPlayer extends GSYVideoPlayer {
         return null;
     }
 
+    // No renderer reports playback events and there is no full-screen lock, so nothing is kept.
     public void setStandardVideoAllCallBack(StandardVideoAllCallBack callBack) {
-        this.callBack = callBack;
     }
 
     public void setLockClickListener(LockClickListener listener) {
-        lockClickListener = listener;
     }
 
     public void setIsTouchWiget(boolean touch) {

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.brimeza.qiangge.brimeza.activity.MainActivity;
 import com.brimeza.qiangge.brimeza.activity.beginner.LerningActivity;
@@ -27,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-
 
 import static com.brimeza.qiangge.brimeza.Host.*;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,7 @@ public class ContentTest {
     @Test
     public void recitationTextShowsItsPageAndPlaysItsTrack() throws Exception {
         LerningActivity texts = open(home(), R.id.mainList, 1, LerningActivity.class);
-        assertEquals(16, ((android.widget.ListView) texts.findViewById(R.id.lerningList)).getAdapter().getCount());
+        assertEquals(16, ((ListView) texts.findViewById(R.id.lerningList)).getAdapter().getCount());
         LerningDetailsActivity text = open(texts, R.id.lerningList, 2, LerningDetailsActivity.class);
         assertEquals("心经", barTitle(text));
         assertTrue(page(text, R.id.lerningWebView).contains("心经"));
@@ -84,21 +85,21 @@ public class ContentTest {
     public void beginnerListsOpenTheirPagesAndTheIntroVideo() throws Exception {
         MainActivity home = home();
         LocalListViewActivity altar = open(home, R.id.mainList, 8, LocalListViewActivity.class);
-        ListAdapter rows = ((android.widget.ListView) altar.findViewById(R.id.localListView)).getAdapter();
+        ListAdapter rows = ((ListView) altar.findViewById(R.id.localListView)).getAdapter();
         View row = rows.getView(1, null, null);
-        assertEquals("供品的摆放", ((android.widget.TextView) row.findViewById(R.id.ftTitle)).getText().toString());
-        assertEquals("鲜花、水果与清水", ((android.widget.TextView) row.findViewById(R.id.ftSubTitle)).getText().toString());
+        assertEquals("供品的摆放", ((TextView) row.findViewById(R.id.ftTitle)).getText().toString());
+        assertEquals("鲜花、水果与清水", ((TextView) row.findViewById(R.id.ftSubTitle)).getText().toString());
         LocalWebViewActivity page = open(altar, R.id.localListView, 1, LocalWebViewActivity.class);
         assertEquals("供品的摆放", barTitle(page));
         assertTrue(page(page, R.id.loactionWebView).contains("供品的摆放"));
 
         LocalListViewActivity guide = open(home, R.id.mainList, 9, LocalListViewActivity.class);
-        View intro = ((android.widget.ListView) guide.findViewById(R.id.localListView)).getAdapter().getView(0, null, null);
+        View intro = ((ListView) guide.findViewById(R.id.localListView)).getAdapter().getView(0, null, null);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.locaImage).getVisibility());
         VideoDetailListActivity video = open(guide, R.id.localListView, 0, VideoDetailListActivity.class);
         assertEquals("小房子介绍视频版", text(video, R.id.videoTitle));
         for (int i = 1; i < 4; i++) {
-            BeginerModel model = (BeginerModel) ((android.widget.ListView) guide.findViewById(R.id.localListView)).getAdapter().getItem(i);
+            BeginerModel model = (BeginerModel) ((ListView) guide.findViewById(R.id.localListView)).getAdapter().getItem(i);
             assertTrue(page(open(guide, R.id.localListView, i, LocalWebViewActivity.class), R.id.loactionWebView).contains(model.getTitle()));
         }
     }
@@ -106,10 +107,10 @@ public class ContentTest {
     @Test
     public void bookGridListsChaptersThatOpenTheirPages() throws Exception {
         OffLineBookActivity books = open(home(), R.id.mainList, 2, OffLineBookActivity.class);
-        assertEquals(22, ((android.widget.GridView) books.findViewById(R.id.offLineGridView)).getAdapter().getCount());
+        assertEquals(22, ((GridView) books.findViewById(R.id.offLineGridView)).getAdapter().getCount());
         OffLineBookDetailsActivity book = open(books, R.id.offLineGridView, 2, OffLineBookDetailsActivity.class);
         assertEquals("白话佛法第三册", barTitle(book));
-        assertEquals(2, ((android.widget.ListView) book.findViewById(R.id.localListView)).getAdapter().getCount());
+        assertEquals(2, ((ListView) book.findViewById(R.id.localListView)).getAdapter().getCount());
         LocalWebViewActivity chapter = open(book, R.id.localListView, 1, LocalWebViewActivity.class);
         assertEquals("file:///android_asset/baihuafofa/html/26791.html",
                 shadowOf((WebView) chapter.findViewById(R.id.loactionWebView)).getLastLoadedUrl());
@@ -129,11 +130,11 @@ public class ContentTest {
     @Test
     public void everyChapterPageIsTheStartIndexPlusItsPosition() throws Exception {
         OffLineBookActivity books = open(home(), R.id.mainList, 2, OffLineBookActivity.class);
-        ListAdapter cells = ((android.widget.GridView) books.findViewById(R.id.offLineGridView)).getAdapter();
+        ListAdapter cells = ((GridView) books.findViewById(R.id.offLineGridView)).getAdapter();
         for (int b = 0; b < cells.getCount(); b++) {
             OffLineBookModel model = (OffLineBookModel) cells.getItem(b);
             OffLineBookDetailsActivity book = open(books, R.id.offLineGridView, b, OffLineBookDetailsActivity.class);
-            ListAdapter chapters = ((android.widget.ListView) book.findViewById(R.id.localListView)).getAdapter();
+            ListAdapter chapters = ((ListView) book.findViewById(R.id.localListView)).getAdapter();
             assertTrue(chapters.getCount() > 0);
             for (int c = 0; c < chapters.getCount(); c++) {
                 BeginerModel chapter = (BeginerModel) chapters.getItem(c);

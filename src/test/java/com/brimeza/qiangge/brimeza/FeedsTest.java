@@ -1,7 +1,9 @@
 package com.brimeza.qiangge.brimeza;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -198,7 +200,7 @@ public class FeedsTest {
 
         ListView rows = news.findViewById(R.id.newsList);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getAdapter().getCount());
         assertFalse(app.getSharedPreferences("xxData", Context.MODE_PRIVATE).getString("list", "").contains("法会通知"));
