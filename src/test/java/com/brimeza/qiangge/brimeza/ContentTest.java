@@ -79,6 +79,15 @@ public class ContentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(60000, lastPlayer().getCurrentPosition());
         assertTrue(lastPlayer().isPlaying());
+
+        // Paused, a touch that does not move the thumb plays on, and the button pauses again.
+        click(text, R.id.lerningPlay);
+        drag.onStartTrackingTouch(seek);
+        drag.onStopTrackingTouch(seek);
+        assertTrue(lastPlayer().isPlaying());
+        click(text, R.id.lerningPlay);
+        assertEquals("播放", text(text, R.id.lerningPlay));
+        assertEquals(false, lastPlayer().isPlaying());
     }
 
     @Test

@@ -37,14 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static com.brimeza.qiangge.brimeza.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +108,7 @@ public class FeedsTest {
     public void unreachableFeedShowsTheTimeoutToast() throws Exception {
         trackList(home(), 1);
         waitFor(() -> "玄艺问答请求超时,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -142,8 +147,16 @@ public class FeedsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before - 15000, MusicServer.player.getCurrentPosition());
 
+        Field timer = MusicServer.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer lastTimer = (Timer) timer.get(null);
         click(player, R.id.nextBtn);
         shadowOf(Looper.getMainLooper()).idle();
+        // The next track's timer replaces the last one, which takes no more ticks.
+        assertThrows(IllegalStateException.class, () -> lastTimer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1000));
         assertEquals("第三集", text(player, R.id.playTitle));
         assertEquals(DataSource.toDataSource("http://content.example/t3.mp3"), shadowOf(MusicServer.player).getDataSource());
         assertTrue(MusicServer.player.isPlaying());
@@ -181,6 +194,9 @@ public class FeedsTest {
         assertEquals(3, videos.size());
         assertEquals("http://videos.example/3.jpg", videos.get(2).getImageURL());
         assertEquals("http://videos.example/3.mp4", videos.get(2).getUrl());
+        // A body with no object in it, as an empty response gives, is an empty list.
+        assertEquals(0, DataTools.dealMusicData("<html><body></body></html>", "k").size());
+        assertEquals(0, DataTools.dealVideoData("", "k").size());
     }
 
     @Test
@@ -235,5 +251,9 @@ public class FeedsTest {
         assertEquals("法会三", text(video, R.id.videoTitle));
         assertEquals(DataSource.toDataSource("http://videos.example/3.mp4"), shadowOf(lastPlayer()).getDataSource());
         assertTrue(lastPlayer().isPlaying());
+
+        open(years, R.id.videoTutengType, 1, VideoListActivity.class);
+        waitFor(() -> "请求超时,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -66,5 +66,11 @@ public class ShareTest {
         Intent send = pickWeChat(video);
         assertEquals("小房子介绍视频版", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("小房子介绍视频版\nhttp://app.cdn.media-b.example/jingcai/xiaofangzi.mp4", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Opened by its html and title extras alone, before any row is chosen.
+        VideoDetailListActivity bare = start(VideoDetailListActivity.class, new Intent(app(), VideoDetailListActivity.class)
+                .putExtra("html", "http://videos.example/talk.mp4").putExtra("title", "法会视频"));
+        click(bare, R.id.videoshareBtn);
+        assertEquals("法会视频\nhttp://videos.example/talk.mp4", pickWeChat(bare).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

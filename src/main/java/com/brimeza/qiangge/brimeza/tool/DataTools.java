@@ -20,10 +20,10 @@ public class DataTools {
     public static List<MusicListModel> dealMusicData(String dataS,String type) {
         List<MusicListModel> list = new ArrayList<>();
         try {
-            // Drops any text before the first '{'. With no '{', indexOf returns -1 and substring
-            // throws, which the JSONException catch does not handle.
+            // Drops any text before the first '{'. With no '{', the whole text is parsed, which
+            // throws a JSONException and yields an empty list.
             int index=  dataS.indexOf("{");
-            String str = dataS.substring(index,dataS.length());
+            String str = dataS.substring(Math.max(index, 0),dataS.length());
             JSONObject jsonObject = new JSONObject(str);
             // The type argument names the array key; a missing key throws and yields an empty
             // list.
@@ -47,7 +47,7 @@ public class DataTools {
         List<VideoModel> list = new ArrayList<>();
         try {
             int index=  dataS.indexOf("{");
-            String str = dataS.substring(index,dataS.length());
+            String str = dataS.substring(Math.max(index, 0),dataS.length());
             JSONObject jsonObject = new JSONObject(str);
             JSONArray array = jsonObject.getJSONArray(type);
             for (int i=0;i < array.length();i++) {

@@ -174,6 +174,7 @@ public class LerningDetailsActivity extends BaseActivity {
                 player.start();
                 startTimer(); //继续计时开启
                 playBtn.setText("暂停");
+                playState = true;
             }
         });
 

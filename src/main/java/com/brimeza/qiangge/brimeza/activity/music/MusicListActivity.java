@@ -45,7 +45,7 @@ public class MusicListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        // The handler dismisses this when the list arrives.
+        // The handler dismisses this when the list arrives or the fetch fails.
         showProgessBar("正在加载,请稍候...");
         GetMusicListDataWithUrl(getIntent().getStringExtra("url"), getIntent().getStringExtra("titles"));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -109,6 +109,7 @@ public class MusicListActivity extends BaseActivity {
                     listView.setAdapter(adapter);
                     break;
                 case 1:
+                    dissMissProgess();
                     Toast.makeText(MusicListActivity.this, getIntent().getStringExtra("title") + "请求超时,请稍后再试", Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -206,7 +206,11 @@ public class MusicServer extends Service implements MediaPlayer.OnBufferingUpdat
     public static void timerFresh()
     {
         // TimerTask runs on the Timer's own thread, so the view update is posted to the UI thread.
-        // Ticks every 500 ms after a 1 s delay.
+        // Ticks every 500 ms after a 1 s delay. The previous timer is cancelled, so only one
+        // ticks at a time.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -124,6 +124,13 @@ public class VideoDetailListActivity extends GSYBaseActivityDetail {
         rightImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Opened by the "html" and "title" extras, the screen has no model until a row is
+                // chosen, so one is made from them.
+                if (model == null) {
+                    model = new VideoModel();
+                    model.setUrl(getIntent().getStringExtra("html"));
+                    model.setTitle(getIntent().getStringExtra("title"));
+                }
                 // The board only offers these four platforms. The real share is built in the
                 // callback once a platform is picked, using the title and url of the video playing
                 // at that moment.

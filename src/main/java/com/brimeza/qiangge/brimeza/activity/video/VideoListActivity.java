@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brimeza.qiangge.brimeza.R;
 import com.brimeza.qiangge.brimeza.activity.BaseActivity;
@@ -47,10 +48,13 @@ public class VideoListActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             // what 0 carries the parsed list in obj. A new adapter is built each time one arrives.
+            // what 1 signals a fetch failure.
             if (msg.what == 0) {
                 List<VideoModel> dataList = (List<VideoModel>) msg.obj;
                 adapter = new VideoListGridAdapter(VideoListActivity.this, dataList);
                 gridView.setAdapter(adapter);
+            } else if (msg.what == 1) {
+                Toast.makeText(VideoListActivity.this, "请求超时,请稍后再试", Toast.LENGTH_SHORT).show();
             }
             return false;
         }
@@ -118,8 +122,8 @@ public class VideoListActivity extends BaseActivity {
             public void run() {
                 Document doc = null;
                 try {
-                    // The fetch gives up after 15000 ms (15 s). On IOException nothing is posted
-                    // and the grid keeps no data.
+                    // The fetch gives up after 15000 ms (15 s). On IOException the dialog is
+                    // dismissed and what 1 is posted; the grid keeps no data.
                     doc = Jsoup.connect(url).timeout(15000).get();
                     String dataString = doc.html();
                     dataList = DataTools.dealVideoData(dataString, titles);
@@ -133,6 +137,8 @@ public class VideoListActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dissMissProgess();
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
