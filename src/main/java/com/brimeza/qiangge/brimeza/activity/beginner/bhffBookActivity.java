@@ -66,15 +66,15 @@ public class bhffBookActivity extends Activity {
         bhffList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent P = new Intent(bhffBookActivity.this, OffLineBookDetailsActivity.class);
+                Intent intent = new Intent(bhffBookActivity.this, OffLineBookDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 OffLineBookModel model = dataList.get(i);
                 bundle.putString("titles", model.getTitle());
                 // OffLineBookDetailsActivity reads the model back under the key "Model", so the
                 // two keys must stay in step.
                 bundle.putSerializable("Model", model);
-                P.putExtras(bundle);
-                startActivity(P);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
 

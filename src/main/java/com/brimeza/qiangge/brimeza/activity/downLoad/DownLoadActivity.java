@@ -76,11 +76,11 @@ public class DownLoadActivity extends BaseActivity {
         // Pages are matched to tabTitles by position, so this list needs exactly two fragments in
         // the same order.
         List<Fragment> fragments = new ArrayList<>();
-        Fragment billAlreadyPaidFragment1 = new downLoadunfinishedFragment();
-        Fragment billAlreadyPaidFragment2 = new downLoadunfinishedFragment();
+        Fragment unfinishedFragment = new downLoadunfinishedFragment();
+        Fragment finishedFragment = new downLoadunfinishedFragment();
         // 所有Fragment集合
-        fragments.add(billAlreadyPaidFragment1);
-        fragments.add(billAlreadyPaidFragment2);
+        fragments.add(unfinishedFragment);
+        fragments.add(finishedFragment);
         viewPager.setAdapter(new TabFragmentAdapter(fragments, tabTitles, getSupportFragmentManager()));
         // Runs after setAdapter so the tabs are built from the pager's pages and their titles.
         tablayout.setupWithViewPager(viewPager);

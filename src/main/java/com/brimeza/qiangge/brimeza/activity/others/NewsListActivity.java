@@ -86,9 +86,9 @@ public class NewsListActivity extends Activity {
                     MsgBean msgBean = retList.get(position);
                     // A message whose type is not webView, audio or video does nothing on tap.
                     if (msgBean.getType().toString().equals("webView")) {
-                        Intent beginner = new Intent(NewsListActivity.this, LocalWebViewActivity.class);
-                        beginner.putExtra("url", msgBean.getHtml());
-                        startActivity(beginner);
+                        Intent intent = new Intent(NewsListActivity.this, LocalWebViewActivity.class);
+                        intent.putExtra("url", msgBean.getHtml());
+                        startActivity(intent);
                     }
                     if (msgBean.getType().toString().equals("audio")) {
                         Intent intent = new Intent(NewsListActivity.this, PlayerActivity.class);
