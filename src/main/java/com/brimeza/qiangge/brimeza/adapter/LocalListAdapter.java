@@ -23,13 +23,13 @@ public class LocalListAdapter extends BaseAdapter {
 	/**
 	 * Compared with equals in getView, so the type passed in must not be null.
 	 */
-	private String isFT = "";
+	private String type = "";
 	public LocalListAdapter(Context context,
 							List<BeginerModel> listitem, String type) {
 		super();
 		this.context = context;
 		this.listitem = listitem;
-		this.isFT = type;
+		this.type = type;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class LocalListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BeginerModel dataModel = listitem.get(position);
 		View view = null;
-		if(isFT.equals("佛台供设")){
+		if(type.equals("佛台供设")){
 			view = LayoutInflater.from(context).inflate(
 					R.layout.listcell_ftgs, null);
 			TextView textView = (TextView) view.findViewById(R.id.ftTitle);

@@ -88,9 +88,9 @@ public class VideoListActivity extends BaseActivity {
             // A dataTitle longer than one character is used as the parse key. Otherwise the
             // display title serves as the key.
             if (model.getDataTitle().length() > 1) {
-                GetMusicListDataWithUrl(model.getUrl(), model.getDataTitle());
+                GetVideoListDataWithUrl(model.getUrl(), model.getDataTitle());
             } else {
-                GetMusicListDataWithUrl(model.getUrl(), model.getTitle());
+                GetVideoListDataWithUrl(model.getUrl(), model.getTitle());
             }
         }
 
@@ -116,7 +116,7 @@ public class VideoListActivity extends BaseActivity {
         });
     }
 
-    private void GetMusicListDataWithUrl(final String url, final String titles) {
+    private void GetVideoListDataWithUrl(final String url, final String titles) {
         new Thread(new Runnable() {
             @Override
             public void run() {
