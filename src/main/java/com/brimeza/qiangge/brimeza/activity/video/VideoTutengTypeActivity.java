@@ -106,8 +106,8 @@ public class VideoTutengTypeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(VideoTutengTypeActivity.this, VideoListActivity.class);
                 Bundle bundle = new Bundle();
-                VideoModel map = dataList.get(position);
-                bundle.putSerializable("map", map);
+                VideoModel model = dataList.get(position);
+                bundle.putSerializable("map", model);
                 intent.putExtras(bundle);
                 VideoTutengTypeActivity.this.startActivity(intent);
             }

@@ -72,8 +72,8 @@ public class VideoTypeActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(VideoTypeActivity.this, VideoListActivity.class);
                     Bundle bundle = new Bundle();
-                    VideoModel map = dataList.get(position);
-                    bundle.putSerializable("map", map);
+                    VideoModel model = dataList.get(position);
+                    bundle.putSerializable("map", model);
                     intent.putExtras(bundle);
                     VideoTypeActivity.this.startActivity(intent);
                 }
