@@ -85,12 +85,12 @@ public class NewsListActivity extends Activity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     MsgBean msgBean = retList.get(position);
                     // A message whose type is not webView, audio or video does nothing on tap.
-                    if (msgBean.getType().toString().equals("webView")) {
+                    if (msgBean.getType().equals("webView")) {
                         Intent intent = new Intent(NewsListActivity.this, LocalWebViewActivity.class);
                         intent.putExtra("url", msgBean.getHtml());
                         startActivity(intent);
                     }
-                    if (msgBean.getType().toString().equals("audio")) {
+                    if (msgBean.getType().equals("audio")) {
                         Intent intent = new Intent(NewsListActivity.this, PlayerActivity.class);
                         Bundle bundle = new Bundle();
                         // An audio message becomes a one-off MusicListModel of type TS, with html
@@ -104,7 +104,7 @@ public class NewsListActivity extends Activity {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
-                    if (msgBean.getType().toString().equals("video")) {
+                    if (msgBean.getType().equals("video")) {
                         Intent intent = new Intent(NewsListActivity.this, VideoDetailListActivity.class);
                         Bundle bundle = new Bundle();
                         VideoModel model = new VideoModel();

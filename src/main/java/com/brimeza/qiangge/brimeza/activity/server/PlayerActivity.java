@@ -71,11 +71,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Bundle bun = getIntent().getExtras();
         if (bun != null){
             if (model == null){
-                MusicListModel model = new MusicListModel();
+                model = new MusicListModel();
                 model.setSong(bun.getString("html"));
                 model.setTitle(bun.getString("title"));
                 model.setType("TS");
-                this.model = model;
                 startPlay();
             }
         }

@@ -181,10 +181,8 @@ public class VideoDetailListActivity extends GSYBaseActivityDetail {
             }
         });
 
-        ImageView backImage = detailPlayer.getBackButton();
-        backImage.setVisibility(View.GONE);
-        TextView textView = detailPlayer.getTitleTextView();
-        textView.setVisibility(View.GONE);
+        detailPlayer.getBackButton().setVisibility(View.GONE);
+        detailPlayer.getTitleTextView().setVisibility(View.GONE);
 
     }
 

@@ -54,7 +54,7 @@ public class VideoTutengTypeActivity extends BaseActivity {
 
         // The title extra selects which fixed table is built. Any other title leaves the grid
         // empty, and a missing extra makes title null so equals throws.
-        title = (String) getIntent().getSerializableExtra("title");
+        title = getIntent().getStringExtra("title");
         textV.setText(title);
 
         final List<VideoModel> dataList = new ArrayList<>();
